@@ -1541,7 +1541,7 @@ public class Excel2TXFUI extends JFrame {
         // dialog regains focus, not only when it first opens, so its handler can run several times
         // per showing.
         frmWashMsg.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        frmWashMsg.setTitle("\"Various\" Dates Found");
+        frmWashMsg.setTitle("Wash Sale Adjustments...");
         frmWashMsg.setModal(true);
         frmWashMsg.addWindowListener(new WindowAdapter() {
             public void windowActivated(WindowEvent evt) {
@@ -1768,7 +1768,7 @@ public class Excel2TXFUI extends JFrame {
         });
 
         txt8949.setHorizontalAlignment(JTextField.CENTER);
-        txt8949.setToolTipText("<html>Enter the letter or number of the SHORT- or LONG-TERM indicator column<br>(If there is no such column, choose one of the options below)</html>");
+        txt8949.setToolTipText("<html>Enter the letter or number of the Form 8949 version indicator column</html>");
         // Starts disabled while optA is the initial selection, and nothing in this method enables
         // it.
         txt8949.setEnabled(false);
@@ -2095,7 +2095,7 @@ public class Excel2TXFUI extends JFrame {
 
         // Optional column, so this field may be left empty.
         txtWash.setHorizontalAlignment(JTextField.CENTER);
-        txtWash.setToolTipText("(Optional) Enter the letter or number of the GAIN/LOSS column");
+        txtWash.setToolTipText("(Optional) Enter the letter or number of the wash sale DISALLOWED LOSS column");
 
         jLabel16.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel16.setText("<html>(Optional) Wash Sale<br>Disallowed Loss Col</html>");
@@ -6889,6 +6889,7 @@ public class Excel2TXFUI extends JFrame {
         txtSDate.setText("");
         txtSAmount.setText("");
         txtGain.setText("");
+        txtWash.setText("");
     }                                        
 
     private void lblClearAllMouseMoved(java.awt.event.MouseEvent evt) {                                       
@@ -7068,9 +7069,11 @@ public class Excel2TXFUI extends JFrame {
     }
     
     private void optTaxCut1MousePressed(java.awt.event.MouseEvent evt) {                                        
+        optTurboTax1.setSelected(false);
     }                                       
 
     private void optTurboTax1MousePressed(java.awt.event.MouseEvent evt) {                                          
+        optTaxCut1.setSelected(false);
     }                                         
 
     private void cmdContinue6ActionPerformed(java.awt.event.ActionEvent evt) {                                             

@@ -174,9 +174,20 @@ public abstract class Gui {
     /** Presses and releases the mouse on the control, as a user's click does; it does not wait. */
     static void click(String name) throws Exception {
         Component c = field(name, Component.class);
-        EventQueue.invokeLater(() -> {
+        later(() -> {
             for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
                 c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** Runs a user's action on the event dispatch thread; it does not wait. */
+    static void later(Runnable action) {
+        EventQueue.invokeLater(() -> {
+            try {
+                action.run();
+            } catch (Exit e) {
+                // the program has ended
             }
         });
     }
@@ -220,7 +231,7 @@ public abstract class Gui {
         waitFor(() -> edt(() -> {
             for (Component c : all(p)) {
                 if (c instanceof AbstractButton && button.equals(((AbstractButton) c).getText())) {
-                    EventQueue.invokeLater(((AbstractButton) c)::doClick);
+                    later(((AbstractButton) c)::doClick);
                     return true;
                 }
             }
