@@ -4510,7 +4510,7 @@ public class Excel2TXFUI extends JFrame {
                                 if (strType.compareTo("") != 0) {
                                     // Only the first word of the type decides buy or sell; for
                                     // example, "Buy to Open" is treated as "buy".
-                                    String[] varTmp = strType.trim().split(" +"); // split on one or more spaces
+                                    String[] varTmp = strType.split(" +"); // split on one or more spaces
                                     if (varTmp.length > 1) {
                                         if (varTmp[0].equals("") & varTmp[1].equals("YOU")) {
                                             intFidelity = 1;

@@ -72,8 +72,8 @@ public abstract class Gui {
         answer("This is a trial version", "OK");
     }
 
-    /** Starts the program, chooses the broker and answers the notes up to the main window. */
-    void startWith(String broker) throws Exception {
+    /** Starts the program, chooses the broker and presses Next. */
+    void pickBroker(String broker) throws Exception {
         start();
         waitFor(() -> field("frmBroker", Window.class).isShowing());
         edt(() -> {
@@ -81,20 +81,27 @@ public abstract class Gui {
             return null;
         });
         click("cmdNext1");
-        answerNotes();
     }
 
-    /** Answers the information notes that lead to the main window. */
-    void answerNotes() throws Exception {
-        while (!app().isShowing() || pane() != null) {
+    /** Starts the program, chooses the broker and answers the notes up to the main window. */
+    void startWith(String broker) throws Exception {
+        pickBroker(broker);
+        answerNotes(() -> app().isShowing());
+    }
+
+    /** Answers the information notes until the check holds and no box shows. */
+    static void answerNotes(Check until) throws Exception {
+        waitFor(() -> {
             JOptionPane p = pane();
-            if (p != null && p.getMessageType() == JOptionPane.INFORMATION_MESSAGE) {
-                press(p, "OK");
-            } else if (p != null) {
+            if (p == null) {
+                return until.holds();
+            }
+            if (p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) {
                 throw new AssertionError("unexpected box: " + p.getMessage());
             }
-            Thread.sleep(50);
-        }
+            press(p, "OK");
+            return false;
+        });
     }
 
     @After
