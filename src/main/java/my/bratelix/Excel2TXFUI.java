@@ -5596,7 +5596,7 @@ public class Excel2TXFUI extends JFrame {
                       // a header. Raising intSRow keeps i equal to it, so several header rows in a
                       // row are all skipped and left out of the trade count.
                       if ((i==intSRow) && ((strBAmount.toLowerCase().contains("cost")) | (strBAmount.toLowerCase().contains("amount")) | (strBAmount.toLowerCase().contains("price")))) {
-                          intSRow++;
+                          intSRow++; intRow++;
                       }
                       else if ((i==intERow) && (((strBAmount.toLowerCase().contains("total")) | (strSAmount.toLowerCase().contains("total")))| (strDesc.toLowerCase().contains("total")) | (strBuyDate.toLowerCase().contains("total")) | (strSellDate.toLowerCase().contains("total")))) {
                           intERow--;
@@ -5649,11 +5649,11 @@ public class Excel2TXFUI extends JFrame {
                             strSAmount = "0.00";
                             varData[iSAmount][intRowC] = strSAmount;
                         }
-                        //Check for zero proceeds and cost and non-zero gain with a disallowed loss column
+                        //Check for zero proceeds and cost and non-zero gain with a gain column
                         else if (
                               ((Double.parseDouble(strBAmount) == 0.0)&
                                (Double.parseDouble(strSAmount) == 0.0)&
-                               !(txtWash.getText().equals("")))&&
+                               !(txtGain.getText().equals("")))&&
                                (Math.abs(Double.parseDouble(strGain))>0.0)) {
                             intZeroCostWash=1;
                             strBAmount = Double.toString(-1.0*Double.parseDouble(strGain));
@@ -5686,10 +5686,8 @@ public class Excel2TXFUI extends JFrame {
                         }
                         //Default short/long term entry, filled in later for 'various' rows
                         varData[iTerm][intRowC] = "0";
-                        //Add the wash sale loss amount at the same time
-                        if ((txtWash.getText().compareTo("") != 0)||(intWSFormat==2)) {
-                           varData[iWLAmount][intRowC] = strWLAmount.trim();
-                        }
+                        //Add the wash sale loss amount at the same time (empty without a disallowed loss column)
+                        varData[iWLAmount][intRowC] = strWLAmount.trim();
                         //Add the 8949 Column data if needed
                         if (txt8949.getText().compareTo("") != 0) {
                            varData[i8949][intRowC] = str8949.trim();
@@ -5703,16 +5701,14 @@ public class Excel2TXFUI extends JFrame {
                               frmVarious.setLocationRelativeTo(null);
                               txtTerm.setEnabled(true);
                               frmVarious.setVisible(true);
-                              if (txtTerm.isEnabled()) {
-                                 try {
-                                    intTerm = Integer.parseInt(txtTerm.getText());
-                                 } catch (NumberFormatException nfe) {
-                                    intTerm = letter2num(txtTerm.getText(),"Short/Long Term");
-                                    if (intTerm == -1) {return 0;}
-                                 }
-                              }
                            }
                            if (txtTerm.isEnabled()) {
+                              try {
+                                 intTerm = Integer.parseInt(txtTerm.getText());
+                              } catch (NumberFormatException nfe) {
+                                 intTerm = letter2num(txtTerm.getText(),"Short/Long Term");
+                                 if (intTerm == -1) {return 0;}
+                              }
                               varData[iTerm][intRowC] = strTmpArray[intTerm-1].replace("\"", "");
                            }
                            // "Various" and "open" rows are stored without date parsing or the
@@ -5985,14 +5981,11 @@ public class Excel2TXFUI extends JFrame {
               for(intRow=0;intRow<=intRowF;intRow++){
                  //Copy the stored row into the combined data
                  strQuantity=varData[iQuantity][intRow]; strDesc=varData[iDesc][intRow]; strBuyDate=varData[iBuyDate][intRow]; strBAmount=varData[iBAmount][intRow]; strSellDate=varData[iSellDate][intRow]; strSAmount=varData[iSAmount][intRow]; strGain=varData[iGain][intRow];
-                 if ((txtWash.getText().compareTo("") != 0)||(intWSFormat==2)) {
-                    // A blank disallowed loss becomes "0" so that the arithmetic below can parse
-                    // it.
-                    if (varData[iWLAmount][intRow].equals("")) {strWLAmount="0";} else {strWLAmount=varData[iWLAmount][intRow];}
-                 }
+                 // A blank disallowed loss becomes "0" so that the arithmetic below can parse it.
+                 if (varData[iWLAmount][intRow].equals("")) {strWLAmount="0";} else {strWLAmount=varData[iWLAmount][intRow];}
                  if (txt8949.getText().compareTo("") != 0) str8949=varData[i8949][intRow];
                  varDataC[iQuantity][intRowC] = strQuantity; varDataC[iDesc][intRowC] = strDesc; varDataC[iBuyDate][intRowC] = strBuyDate; varDataC[iBAmount][intRowC] = strBAmount; varDataC[iSellDate][intRowC] = strSellDate; varDataC[iSAmount][intRowC] = strSAmount; varDataC[iGain][intRowC] = strGain; varDataC[iTerm][intRowC] = varData[iTerm][intRow];
-                 if ((txtWash.getText().compareTo("") != 0)||(intWSFormat==2)) varDataC[iWLAmount][intRowC] = strWLAmount;
+                 varDataC[iWLAmount][intRowC] = strWLAmount;
                  if (txt8949.getText().compareTo("") != 0) varDataC[i8949][intRowC] = str8949;
                  if (strCW.equalsIgnoreCase("washadj")) { //also set up the partial quantities and dates
                     varDataC[iPQuantity1][intRowC] = "";
@@ -6010,7 +6003,7 @@ public class Excel2TXFUI extends JFrame {
                  //intCompare[intRowC] is the word of the description used for comparing symbols
                  if ((cmbBrokers.getSelectedItem().equals("Interactive Brokers")) | txtQuantity.getText().equals("")) {
                     if (varTmp1[1][intRowC].toLowerCase().equals("sh.")|(varTmp1[1][intRowC].toLowerCase().equals("of"))) {intCompare[intRowC]=2;} //when Quantity is in description "NNNN sh. TICKER_SYMBOL"
-                    else if (varTmp1[1][intRowC].toLowerCase().startsWith("share")&&(varTmp1[1][intRowC].toLowerCase().equals("of"))) {intCompare[intRowC]=3;}
+                    else if (varTmp1[1][intRowC].toLowerCase().startsWith("share")&&(varTmp1[2][intRowC].toLowerCase().equals("of"))) {intCompare[intRowC]=3;}
                     else {intCompare[intRowC]=1;} //quantity first, then the description
                  } else {intCompare[intRowC]=0;} //the description is the ticker
                  //Join the rest of the description to the compared word
@@ -6021,7 +6014,7 @@ public class Excel2TXFUI extends JFrame {
 
                  //Compare with the rows already in the combined data
                  if (strCW.equalsIgnoreCase("washadj")) j=intTickerChangeRow; else j=intRowC-1;
-                 intContinue=1; intVarious=0; intExtraPartialAdjustment=0;
+                 intContinue=1; intVarious=0; intExtraPartialAdjustment=0; intAdjRow=0;
                  while (true) {
                     // The row is kept once the scan leaves the range [0, intRowC) or is stopped. A
                     // partial match that was never completed still gets the earliest matched buy
@@ -6031,7 +6024,7 @@ public class Excel2TXFUI extends JFrame {
                        if (strCW.equalsIgnoreCase("washadj") && !varDataC[iPBuyDate][intRowC+intAdjRow].equals("")) {
                           varDataC[iBuyDate][intRowC+intAdjRow] = varDataC[iPBuyDate][intRowC+intAdjRow];
                        }
-                       intRowC++;
+                       intRowC=intRowC+1+intAdjRow; //also past a "(Wash Adj.)" row inserted for this row
                        break;
                     }
                     // Rows with a different Form 8949 version are passed over without being
@@ -6146,8 +6139,8 @@ public class Excel2TXFUI extends JFrame {
                                       //No quantity column: the quantity is the first word of multiple-word descriptions
                                       String[] varJoin = new String[intCompare[intRowC]];
                                       for (k = 1; k <= intCompare[intRowC]; k++) {varJoin[k-1] = varTmp1[k][intRowC];}
-                                      varDataC[iDesc][j+1] = varQuantityL; varDataC[iDesc][intRowC+1] = varTmp1[0][intRowC];
-                                      for (k = 0; k < varJoin.length; k++) {varDataC[iDesc][j+1] = varDataC[iDesc][j+1] + " " + varJoin[k]; varDataC[iDesc][intRowC+1] = varDataC[iDesc][intRowC+1] + " " + varJoin[k];}
+                                      if (intWSFormat==1) {varDataC[iDesc][j+1] = varQuantityL;} varDataC[iDesc][intRowC+intAdjRow] = varTmp1[0][intRowC];
+                                      for (k = 0; k < varJoin.length; k++) {if (intWSFormat==1) {varDataC[iDesc][j+1] = varDataC[iDesc][j+1] + " " + varJoin[k];} varDataC[iDesc][intRowC+intAdjRow] = varDataC[iDesc][intRowC+intAdjRow] + " " + varJoin[k];}
                                       if (intWSFormat==1)  {varDataC[iDesc][j+intAdjRow] = varDataC[iDesc][j+intAdjRow] + " (Wash Adj.)";}
                                       varDataC[iDesc][intRowC+intAdjRow] = varDataC[iDesc][intRowC+intAdjRow] + " (Wash Adj.)";
                                   }
@@ -6445,10 +6438,10 @@ public class Excel2TXFUI extends JFrame {
                           varDataC2[iBAmount][intRowC] = Double.toString(Double.parseDouble(varDataC2[iBAmount][intRowC]) + Double.parseDouble(varDataC[iBAmount][intRow+j]));
                           varDataC2[iSAmount][intRowC] = Double.toString(Double.parseDouble(varDataC2[iSAmount][intRowC]) + Double.parseDouble(varDataC[iSAmount][intRow+j]));
                        }
-                       // Here dj is 1, so intRow lands on the run's last row, and the increment
-                       // below moves past it. For example, three wash sale rows fold into one, and
-                       // intTotRows drops by 2 plus the loop's own decrement.
-                       intRow=intRow+j-dj;intTotRows=intTotRows-j+1;
+                       // j is the run's length, so intRow lands on the run's last row, and the
+                       // increment below moves past it. For example, three wash sale rows fold into
+                       // one, and intTotRows drops by 2 plus the loop's own decrement.
+                       intRow=intRow+j-1;intTotRows=intTotRows-j+1;
                     }
                     else if (varDataC2[iSellDate][intRowC].equalsIgnoreCase("Proceeds Adjustment")) {
                        for (j=1; (((intRow+j)<intTotRows0)&&(varDataC[iSellDate][intRow+j].equalsIgnoreCase("Proceeds Adjustment"))); j++) {
@@ -6456,7 +6449,7 @@ public class Excel2TXFUI extends JFrame {
                           varDataC2[iBAmount][intRowC] = Double.toString(Double.parseDouble(varDataC2[iBAmount][intRowC]) + Double.parseDouble(varDataC[iBAmount][intRow+j]));
                           varDataC2[iSAmount][intRowC] = Double.toString(Double.parseDouble(varDataC2[iSAmount][intRowC]) + Double.parseDouble(varDataC[iSAmount][intRow+j]));
                        }
-                       intRow=intRow+j-dj;intTotRows=intTotRows-j+1;
+                       intRow=intRow+j-1;intTotRows=intTotRows-j+1;
                     }
                     intRow++;intRowC++;
                  }
