@@ -28,10 +28,7 @@ public class CombineTest extends Gui {
     /** Generic #1; the trades go from row 2 on, under a header row; the boxes take the columns given. */
     void startWith(String[] columns, String... rows) throws Exception {
         startWith("Generic #1 (complete transactions)");
-        String[] lines = new String[rows.length + 1];
-        lines[0] = "Description,Quantity,Bought,Cost,Sold,Proceeds,Gain,Wash";
-        System.arraycopy(rows, 0, lines, 1, rows.length);
-        csv = write("trades.csv", lines);
+        csv = trades("Description,Quantity,Bought,Cost,Sold,Proceeds,Gain,Wash", rows);
         set("txtStartRow", "2");
         set("txtEndRow", String.valueOf(rows.length + 1));
         String[] boxes = {"txtDescription", "txtQuantity", "txtBDate", "txtBAmount", "txtSDate", "txtSAmount", "txtGain", "txtWash"};

@@ -275,6 +275,14 @@ public abstract class Gui {
         return f;
     }
 
+    /** trades.csv: the header line, then the rows. */
+    File trades(String header, String... rows) throws IOException {
+        String[] lines = new String[rows.length + 1];
+        lines[0] = header;
+        System.arraycopy(rows, 0, lines, 1, rows.length);
+        return write("trades.csv", lines);
+    }
+
     static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }

@@ -22,10 +22,7 @@ public class MatchTest extends Gui {
     void startMatching(String... rows) throws Exception {
         pickBroker("Generic #2 (individual buy & sale trades)");
         answerNotes(() -> field("frmMatch", Window.class).isShowing());
-        String[] lines = new String[rows.length + 1];
-        lines[0] = "Symbol,Type,Quantity,Date,Amount";
-        System.arraycopy(rows, 0, lines, 1, rows.length);
-        csv = write("trades.csv", lines);
+        csv = trades("Symbol,Type,Quantity,Date,Amount", rows);
         set("txtStartRow1", "2");
         set("txtEndRow1", String.valueOf(rows.length + 1));
         set("txtSymbol1", "A");

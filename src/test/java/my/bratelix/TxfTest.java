@@ -22,10 +22,7 @@ public class TxfTest extends Gui {
     /** Generic #1 with the columns of HEADER, from start row 2 to the end row. */
     void startGeneric(String endRow, String... rows) throws Exception {
         startWith("Generic #1 (complete transactions)");
-        String[] lines = new String[rows.length + 1];
-        lines[0] = HEADER;
-        System.arraycopy(rows, 0, lines, 1, rows.length);
-        csv = write("trades.csv", lines);
+        csv = trades(HEADER, rows);
         txf = new File(dir, "trades.txf");
         set("txtStartRow", "2");
         set("txtEndRow", endRow);
