@@ -24,8 +24,10 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.AbstractCollection;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -2994,11 +2996,13 @@ public class Excel2TXFUI extends JFrame {
                             // restored. Example: "\"AB, CD\",10" splits into ["\"AB", " CD\"",
                             // "10", ""]; after merging, element 0 is "\"AB CD\"" and element 1 is
                             // "10". The array keeps its length, and the slots freed at the end
-                            // repeat the last element.
+                            // repeat the last element. A field whose closing quote is nowhere in
+                            // the rest of the row is left as it is.
                             for (j=0; j < strTmpArray.length; j++ ) {
 
                                 if (strTmpArray[j].indexOf("\"") == 0){
-                                    if (strTmpArray[j].lastIndexOf("\"") != (strTmpArray[j].length() - 1)) {
+                                    if ((strTmpArray[j].lastIndexOf("\"") != (strTmpArray[j].length() - 1))
+                                            && String.join("", Arrays.asList(strTmpArray).subList(j + 1, strTmpArray.length)).contains("\"")) {
                                         // Pieces with no quote are concatenated into element j+1
                                         // until it contains the closing quote.
                                         while (strTmpArray[j+1].indexOf("\"") < 0) {
@@ -3165,6 +3169,16 @@ public class Excel2TXFUI extends JFrame {
                                             strGain = strMSTmpB[strMSTmpB.length - 1];
                                         }
 
+                                        //Handle expired options:
+                                        if (strBAmount.toLowerCase().trim().equals("expired")) {
+                                            // "expired" in the cost, or else in the proceeds,
+                                            // becomes zero before the checks below parse the
+                                            // amounts; only one of the two is changed per row.
+                                            strBAmount = "0.00";
+                                        } else if (strSAmount.toLowerCase().trim().equals("expired")) {
+                                            strSAmount = "0.00";
+                                        }
+
                                         //handle empty buy/sell date or amount entries - typically wash sales
                                         if ((strBAmount.equals("")) && (intIBWash != 1)) {
                                             // Empty amounts are usually wash-sale rows, and only
@@ -3211,16 +3225,6 @@ public class Excel2TXFUI extends JFrame {
                                         if ((txtWash.getText().equals("") == false) && (strWLAmount.toLowerCase().equals("n/a"))) {
                                             strNAWarning += String.valueOf(i) + ",";
                                             strWLAmount = "0";
-                                        }
-
-                                        //Handle expired options:
-                                        if (strBAmount.toLowerCase().trim().equals("expired")) {
-                                            // "expired" in the cost, or else in the proceeds,
-                                            // becomes zero; only one of the two is changed per
-                                            // row.
-                                            strBAmount = "0.00";
-                                        } else if (strSAmount.toLowerCase().trim().equals("expired")) {
-                                            strSAmount = "0.00";
                                         }
 
                                         //Fill in the dates if it's a consecutive wash sale
@@ -3292,7 +3296,7 @@ public class Excel2TXFUI extends JFrame {
                                             // cost also becomes the negated gain.
                                             if (Float.parseFloat(strBAmount) < 0.00) {
                                                 strBuyDate = strSellDate;
-                                            } else if (((Float.parseFloat(strBAmount) == 0) & (Float.parseFloat(strGain) > 0)) == true) {
+                                            } else if (((Float.parseFloat(strBAmount) == 0) && (strGain.compareTo("") != 0) && (Float.parseFloat(strGain) > 0)) == true) {
                                                 strBAmount = Double.toString((-1.00) * (Double.parseDouble(strGain)));
                                                 strBuyDate = strSellDate;
                                                 intZeroCostWash = 1;
@@ -3349,9 +3353,8 @@ public class Excel2TXFUI extends JFrame {
                                             // so its dates and amounts are swapped and made
                                             // positive. Example: buy date D1 with cost -900 and
                                             // sell date D2 with proceeds 1000 become buy date D2,
-                                            // cost "1000.0", sell date D1, proceeds "900.0". The
-                                            // quantity is made positive too, which needs a numeric
-                                            // quantity.
+                                            // cost "1000.0", sell date D1, proceeds "900.0". A
+                                            // quantity, when there is one, is made positive too.
                                             if (cmbBrokers.getSelectedItem().equals("E*trade") & (chkCombine.isSelected() == false)) {
                                                 int intETOrderType = 6;
                                                 String strOrder = strTmpArray[intETOrderType-1].replace("\"", "");
@@ -3374,7 +3377,9 @@ public class Excel2TXFUI extends JFrame {
                                                     strBAmount = Double.toString(Math.abs(Double.parseDouble(strETBAmount)));
                                                     strSellDate = strETSDate;
                                                     strSAmount = Double.toString(Math.abs(Double.parseDouble(strETSAmount)));
-                                                    strQuantity = Double.toString(Math.abs(Double.parseDouble(strQuantity)));
+                                                    if (strQuantity.compareTo("") != 0) {
+                                                        strQuantity = Double.toString(Math.abs(Double.parseDouble(strQuantity)));
+                                                    }
 
                                                 }
                                             }
@@ -3618,15 +3623,15 @@ public class Excel2TXFUI extends JFrame {
                                                             datSell = new Date(strSellDate);
                                                             strBuyDate = "";
                                                         } else {
-                                                            //calculate the holding period in days
+                                                            //calculate the days held past one year
                                                             long daysBetween = 0;
-                                                            // The holding period is counted in whole days by
-                                                            // stepping forward from the buy date; more than 365
-                                                            // days is long-term. Example: bought March 1 and
-                                                            // sold March 1 a year later gives 365 days and
-                                                            // short-term with no February 29 in between, or 366
-                                                            // and long-term with one. A sale on or before the
-                                                            // purchase counts 0 days.
+                                                            // The days are counted in whole days by stepping
+                                                            // forward from the first anniversary of the buy
+                                                            // date; any such day is long-term. Example: bought
+                                                            // March 1 and sold March 1 a year later is
+                                                            // short-term, with or without a February 29 in
+                                                            // between, and sold March 2 it is long-term. A sale
+                                                            // on or before the anniversary counts 0 days.
                                                             datBuy = new Date(strBuyDate);
                                                             datSell = new Date(strSellDate);
                                                             Calendar cal1 = Calendar.getInstance();
@@ -3634,11 +3639,12 @@ public class Excel2TXFUI extends JFrame {
                                                             Calendar cal2 = Calendar.getInstance();
                                                             cal2.setTime(datSell);
                                                             Calendar date = (Calendar) cal1.clone();
+                                                            date.add(Calendar.YEAR, 1);
                                                             while (date.before(cal2)) {
                                                                 date.add(Calendar.DATE, 1);
                                                                 daysBetween++;
                                                             }
-                                                            if (daysBetween > 365) {
+                                                            if (daysBetween > 0) {
                                                                 printwriter.println(strCodeLT);
                                                             } else {
                                                                 printwriter.println(strCodeST);
@@ -4298,7 +4304,7 @@ public class Excel2TXFUI extends JFrame {
         // Make sure they didn't use the same column twice
         if (intQuantity == intSymbol | intQuantity == intDate | intQuantity == intAmount | intQuantity == intType
                 | intSymbol == intDate | intSymbol == intAmount | intSymbol == intType | intDate == intAmount
-                | intDate == intType) {
+                | intDate == intType | intAmount == intType) {
             JOptionPane.showMessageDialog(this,
                     "Error! You have selected the same column for two or more entries.  Each entry must \n"
                     + "have its own column.  Please fix this situation and then try again.",
@@ -4443,7 +4449,8 @@ public class Excel2TXFUI extends JFrame {
                     // Now get the data for this row
                     for (j = 0; j < strTmpArray.length; j++) { // spin through row looking for those that start with "
                         if (strTmpArray[j].indexOf("\"") == 0) {
-                            if (strTmpArray[j].lastIndexOf("\"") != strTmpArray[j].length() - 1) {
+                            if ((strTmpArray[j].lastIndexOf("\"") != strTmpArray[j].length() - 1)
+                                    && String.join("", Arrays.asList(strTmpArray).subList(j + 1, strTmpArray.length)).contains("\"")) {
                                 // OK, first element in this string starts with ", but the string
                                 //    doesn't start and end with ". That means one or more  of the
                                 //    next entries contains the remainder of this string.  So, keep
@@ -5499,9 +5506,9 @@ public class Excel2TXFUI extends JFrame {
                       // one holds the closing quote, and later entries shift left to close the
                       // gap. For the line "1,234",x the first cell becomes "1234" and x moves into
                       // the second cell. The quotes are stripped further down, which leaves 1234.
-                      if ((strTmpArray[j].indexOf("\"") == 0) && (strTmpArray[j].lastIndexOf("\"") != (strTmpArray[j].length()-1))) {//If we only have one quote, and it's on the first item
-                          // Requires a closing quote later on the same line; this scan has no stop
-                          // at the end of the array.
+                      // A cell whose closing quote is nowhere later on the line is left as it is.
+                      if ((strTmpArray[j].indexOf("\"") == 0) && (strTmpArray[j].lastIndexOf("\"") != (strTmpArray[j].length()-1))
+                            && String.join("", Arrays.asList(strTmpArray).subList(j+1, strTmpArray.length)).contains("\"")) {//If we only have one quote, and it's on the first item
                           while (strTmpArray[j+1].indexOf("\"") < 0) { //Move to the next entry in the array until we have a quote
                               // Each shift copies the last entry into the one before it, so the
                               // tail of the array holds repeated copies of the final piece rather
@@ -5612,6 +5619,15 @@ public class Excel2TXFUI extends JFrame {
                         varData[iSellDate][intRowC] = strSellDate.trim();
                         varData[iSAmount][intRowC] = strSAmount.trim();
 
+                        //Options that expired worthless get a zero cost or proceeds (before the checks below parse them)
+                        if (strBAmount.toLowerCase().trim().equals("expired")) {
+                            strBAmount = "0.00";
+                            varData[iBAmount][intRowC] = strBAmount;
+                        }
+                        else if (strSAmount.toLowerCase().trim().equals("expired")) {
+                            strSAmount = "0.00";
+                            varData[iSAmount][intRowC] = strSAmount;
+                        }
                         //Additional missing data cell checks-- we might just have an incomplete wash sale adjustment
                         if (strBAmount.equals("") && (intIBWash!=1)) {
                             // If cost and proceeds are both empty, the row is treated as an
@@ -5665,15 +5681,6 @@ public class Excel2TXFUI extends JFrame {
                             varData[iWLAmount][intRowC] = strWLAmount;
                         }
 
-                        //Options that expired worthless get a zero cost or proceeds
-                        if (strBAmount.toLowerCase().trim().equals("expired")) {
-                            strBAmount = "0.00";
-                            varData[iBAmount][intRowC] = strBAmount;
-                        }
-                        else if (strSAmount.toLowerCase().trim().equals("expired")) {
-                            strSAmount = "0.00";
-                            varData[iSAmount][intRowC] = strSAmount;
-                        }
                         //Use the gain column if there is one
                          if (strGain.compareTo("") != 0) {
                            varData[iGain][intRowC] = strGain.trim();
@@ -5817,7 +5824,7 @@ public class Excel2TXFUI extends JFrame {
                                      varData[iBuyDate][intRowC] = varData[iSellDate][intRowC];
                                  }
                                  //Zero cost with a positive gain: set the cost to the negative of the gain
-                                 else if ((Double.parseDouble(strBAmount) == 0.0)& (Double.parseDouble(strGain) > 0.0)) {
+                                 else if ((Double.parseDouble(strBAmount) == 0.0)&& (strGain.compareTo("") != 0) && (Double.parseDouble(strGain) > 0.0)) {
                                     strBAmount = Double.toString(-1.0*Double.parseDouble(strGain));
                                     varData[iBAmount][intRowC] = Double.toString(-1.0*Double.parseDouble(varData[iGain][intRowC]));
                                     strBuyDate=strSellDate;
@@ -5848,8 +5855,8 @@ public class Excel2TXFUI extends JFrame {
                                        strOrder = strTmpArray[intETOrderType-1].replace("\"", "");
                                        // Swaps the buy and sell dates and amounts and takes
                                        // absolute values. For example, cost -1000 with proceeds
-                                       // 1100 becomes cost 1100 with proceeds 1000. The quantity
-                                       // must also be numeric.
+                                       // 1100 becomes cost 1100 with proceeds 1000. A quantity,
+                                       // when there is one, is made positive too.
                                        if ((strOrder.indexOf("BC")>=0) & (!(strOrder.indexOf("(Fixed)")>=0))) { //Short sales are marked with 'BC' (Buy to Close)
                                              if (intFixEtradeHeaders==0) {
                                                 JOptionPane.showMessageDialog(this,
@@ -5869,8 +5876,10 @@ public class Excel2TXFUI extends JFrame {
                                              varData[iSellDate][intRowC] = strETSDate;
                                              strSAmount = Double.toString(Math.abs(Double.parseDouble(strETSAmount)));
                                              varData[iSAmount][intRowC] = strSAmount;
-                                             strQuantity = Double.toString(Math.abs(Double.parseDouble(strQuantity)));
-                                             varData[iQuantity][intRowC] = strQuantity;
+                                             if (strQuantity.compareTo("") != 0) {
+                                                strQuantity = Double.toString(Math.abs(Double.parseDouble(strQuantity)));
+                                                varData[iQuantity][intRowC] = strQuantity;
+                                             }
                                          }
                                      }
                                    //Strip the date suffixes from Wells Fargo dates
@@ -6037,7 +6046,7 @@ public class Excel2TXFUI extends JFrame {
                     if (!strCW.equalsIgnoreCase("combined")) {
                        if (strCW.equalsIgnoreCase("washadj")) {
                           //Check ticker symbol matches
-                          if (varTmp1[intCompare[j]][j].replaceAll("(Wash Adj.) ", "").trim().compareTo(varTmp1[intCompare[intRowC]][intRowC].replaceAll("(Wash Adj.) ", "").trim()) != 0) {
+                          if (varTmp1[intCompare[j]][j].replace("(Wash Adj.) ", "").trim().compareTo(varTmp1[intCompare[intRowC]][intRowC].replace("(Wash Adj.) ", "").trim()) != 0) {
                              intContinue=0;
                              intTickerChangeRow=intRowC;
                           }
@@ -6161,12 +6170,12 @@ public class Excel2TXFUI extends JFrame {
                                       dblWLAmount = ((Double.parseDouble(varDataC[iSAmount][j]) - Double.parseDouble(varDataC[iBAmount][j])) + Double.parseDouble(varDataC[iWLAmount][j])) / Double.parseDouble(varQuantity2) * Double.parseDouble(varQuantityL);
                                   }
                                  //Keep the remaining quantity when the quantities didn't match for this found pair
-                                 if (Double.parseDouble(varQuantity2) == Double.parseDouble(varQuantityL)) {
+                                 if (Double.parseDouble(varQuantity2) < Double.parseDouble(varQuantity1)) {
                                      intExtraPartialAdjustment = 1;
                                      varDataC[iPQuantity2][j] = ""; varDataC[iPQuantity1][intRowC+intAdjRow] = Double.toString(Double.parseDouble(varQuantity1) - Double.parseDouble(varQuantity2));
                                      if (varDataC[iPBuyDate][intRowC+intAdjRow].equals("")) {varDataC[iPBuyDate][intRowC+intAdjRow] = varDataC[iBuyDate][j];}
                                  }
-                                 else {
+                                 else if (Double.parseDouble(varQuantity2) > Double.parseDouble(varQuantity1)) {
                                      // Otherwise row j's sale has shares left over. Its remainder
                                      // is stored in iPQuantity2 so that a later purchase can use
                                      // it, and the scan for the current row stops.
@@ -6176,17 +6185,18 @@ public class Excel2TXFUI extends JFrame {
                                  }
 
                                 dblWLAmountTot = dblWLAmountTot + dblWLAmount;
-                                // If row j was held more than 365 days, the adjustment row keeps
+                                // If row j was held more than a year, the adjustment row keeps
                                 // row j's buy date. Otherwise it takes the current row's buy date.
                                 if (intWSFormat==1) {
-                                      //The adjustment row keeps the original buy date when row j was held over a year
+                                      //The adjustment row keeps the original buy date when row j was held over a year (days past its anniversary)
                                       daysBetween = 0;
                                       Calendar c = (Calendar) calb2.clone();
+                                      c.add(Calendar.YEAR,1);
                                       while (c.before(cals2)) {
                                          c.add(Calendar.DATE,1);
                                          daysBetween++;
                                       }
-                                      if (daysBetween > 365) {varDataC[iBuyDate][j+intAdjRow] = varDataC[iBuyDate][j];}
+                                      if (daysBetween > 0) {varDataC[iBuyDate][j+intAdjRow] = varDataC[iBuyDate][j];}
                                       else {varDataC[iBuyDate][j+intAdjRow] = varDataC[iBuyDate][intRowC+intAdjRow];}
                                    }
                                    //Revert the date to the first purchase date only when we don't have more partials coming (keeps first initial date for holding period of subsequent partials)
@@ -6329,12 +6339,14 @@ public class Excel2TXFUI extends JFrame {
                              Calendar calb1 = Calendar.getInstance(); Calendar calb2 = Calendar.getInstance(); Calendar cals1 = Calendar.getInstance(); Calendar cals2 = Calendar.getInstance();
                              datBuy1 = new Date(varDataC[iBuyDate][intRowC]); calb1.setTime(datBuy1);
                              datSell1 = new Date(varDataC[iSellDate][intRowC]); cals1.setTime(datSell1);
+                             //Days held past the first anniversary; any is long-term
                              Calendar c = (Calendar) calb1.clone();
+                             c.add(Calendar.YEAR,1);
                              while (c.before(cals1)) {
                                 c.add(Calendar.DATE,1);
                                 daysBetween++;
                              }
-                             if (Math.abs(daysBetween)>365) {
+                             if (daysBetween>0) {
                                 if ((varDataC[iBuyDate][j].trim().toUpperCase().compareTo("VAR-S") == 0)) {
                                    intRowC++; break;
                                 }
@@ -6342,12 +6354,13 @@ public class Excel2TXFUI extends JFrame {
                                    datBuy2 = new Date(varDataC[iBuyDate][j]); calb2.setTime(datBuy2);
                                    datSell2 = new Date(varDataC[iSellDate][j]); cals2.setTime(datSell2);
                                    c = (Calendar) calb2.clone();
+                                   c.add(Calendar.YEAR,1);
                                    daysBetween = 0;
                                    while (c.before(cals2)) {
                                       c.add(Calendar.DATE,1);
                                       daysBetween++;
                                    }
-                                   if (Math.abs(daysBetween)<=365) {
+                                   if (daysBetween==0) {
                                       intRowC++; break;
                                    }
                                    else {
@@ -6363,12 +6376,13 @@ public class Excel2TXFUI extends JFrame {
                                    datBuy2 = new Date(varDataC[iBuyDate][j]); calb2.setTime(datBuy2);
                                    datSell2 = new Date(varDataC[iSellDate][j]); cals2.setTime(datSell2);
                                    c = (Calendar) calb2.clone();
+                                   c.add(Calendar.YEAR,1);
                                    daysBetween = 0;
                                    while (c.before(cals2)) {
                                       c.add(Calendar.DATE,1);
                                       daysBetween++;
                                    }
-                                   if (Math.abs(daysBetween)>365) {
+                                   if (daysBetween>0) {
                                        intRowC++; break;
                                    }
                                    else {
@@ -6546,6 +6560,7 @@ public class Excel2TXFUI extends JFrame {
               tmpRow = i + 2;
               JOptionPane.showMessageDialog(this, "The program encountered a numerical error in one of the cells on row #"+tmpRow+" in the\nnew *_combined.csv file.  Check the values in that row.  If nothing appears out of\norder, send an email to support@helpdesk.example with your Excel file\nattached (remove any account numbers or personal information first).  I'll run it\nthrough the debugger and get back to you as soon as possible.",
                 "ERROR!",JOptionPane.ERROR_MESSAGE);
+              filewriterC.close(); System.exit(0);
           }
 
           //Point the column inputs at the columns of the new CSV file for the next step
@@ -6697,13 +6712,12 @@ public class Excel2TXFUI extends JFrame {
     public static String addzero(String num) {
         // wants to add 0 to .1
         String result = num;
-        // A value with at most one decimal digit becomes whole after multiplying by 10. For
-        // example "0.1" gives 1.0 and returns "0.10", "5" gives 50.0 and returns "5.00", and
-        // "0.25" gives 2.5 and is returned unchanged. Non-numeric input throws
-        // NumberFormatException.
-        double dnum = Double.parseDouble(num) * 10;
-        if ((int)dnum == dnum) 
-            result = Double.toString(dnum/10) + "0";
+        // A value with at most one decimal digit gets two, written without an exponent. For
+        // example "0.1" returns "0.10", "5" returns "5.00", "12345678" returns "12345678.00", and
+        // "0.25" is returned unchanged. Non-numeric input throws NumberFormatException.
+        BigDecimal dnum = BigDecimal.valueOf(Double.parseDouble(num));
+        if (dnum.scale() <= 1) 
+            result = dnum.setScale(2).toPlainString();
         return result;
     }
     

@@ -21,13 +21,14 @@ public class CombineTest extends Gui {
 
     static final String HEAD = "\"SYMBOL\",\"QUANTITY\",\"BUY DATE\",\"SELL DATE\",\"TOTAL COST\",\"TOTAL PROCEEDS\",\"GAIN/LOSS\"";
 
+    String broker = "Generic #1 (complete transactions)";
     volatile Object result;
     File csv;
     File out;
 
     /** Generic #1; the trades go from row 2 on, under a header row; the boxes take the columns given. */
     void startWith(String[] columns, String... rows) throws Exception {
-        startWith("Generic #1 (complete transactions)");
+        startWith(broker);
         csv = trades("Description,Quantity,Bought,Cost,Sold,Proceeds,Gain,Wash", rows);
         set("txtStartRow", "2");
         set("txtEndRow", String.valueOf(rows.length + 1));
@@ -282,5 +283,77 @@ public class CombineTest extends Gui {
         click("cmdCancel3");
         waitFor(() -> !field("frmWashMsg", Window.class).isShowing());
         assertFalse(selected("chkWash"));
+    }
+
+    @Test
+    public void unclosedQuoteAndExpiredProceedsCombine() throws Exception {
+        startWith(new String[] {"A", "B", "C", "D", "E", "F"},
+                "\"IBM CORP,100,01/04/2021,1000,03/01/2021,1100",
+                "MSFT CALL,1,01/04/2021,150,03/19/2021,expired");
+        combine(csv, "combined");
+        assertEquals(HEAD + "\n"
+                + row("IBM CORP", "100", "01/04/2021", "03/01/2021", "1000.0", "1100.0", "100.0") + "\n"
+                + row("MSFT CALL", "1", "01/04/2021", "03/19/2021", "150.0", "0.0", "-150.0") + "\n"
+                + ",,,,,,\n,,,,,\"Total\",\"-50.0\"\n", finished("Finished combining!"));
+    }
+
+    @Test
+    public void writeErrorEndsTheRun() throws Exception {
+        startWith(new String[] {"A", "B", "C", "D", "E", "F"}, "IBM,N/A,Various,1000,03/01/2021,1100");
+        combine(csv, "combined");
+        waitFor(() -> field("frmVarious", Window.class).isShowing());
+        click("optShort");
+        click("optTurboTax");
+        click("cmdContinue2");
+        answer("numerical error in one of the cells on row #2", "OK");
+        waitFor(() -> exited);
+    }
+
+    @Test
+    public void variousCombiningCountsTheYearFromTheAnniversary() throws Exception {
+        startWith(new String[] {"A", "B", "C", "D", "E", "F"},
+                "IBM,100,03/01/2019,1000,03/01/2020,1100",
+                "IBM,50,01/10/2020,550,03/01/2020,600");
+        edt(() -> {
+            field("chkVarious", AbstractButton.class).setSelected(true);
+            return null;
+        });
+        combine(csv, "combined");
+        assertEquals(HEAD + "\n"
+                + row("IBM", "150", "VAR-S", "03/01/2020", "1550.0", "1700.0", "150.0") + "\n"
+                + ",,,,,,\n,,,,,\"Total\",\"150.0\"\n", finished("Finished combining!"));
+    }
+
+    @Test
+    public void washAdjRowOfALossHeldExactlyAYearTakesTheRepurchaseDate() throws Exception {
+        startWith(WITH_GAIN, "IBM,100,03/01/2019,1000,03/01/2020,900,-100", "IBM,100,03/10/2020,950,06/01/2020,1000,50");
+        edt(() -> {
+            field("optSkip", AbstractButton.class).setSelected(true);
+            return null;
+        });
+        set("txtYear", "2020");
+        combine(csv, "washadj");
+        answer("No trades were detected from January 2021", "OK");
+        String text = finished("encountered  1  wash sales");
+        assertTrue(text, text.contains(row("(Wash Adj.) IBM", "100", "03/10/2020", "03/01/2020", "-100.0", "0.0", "100.0") + "\n"));
+    }
+
+    @Test
+    public void chaseRowWithoutBuyDateOrGainColumnHasAnInvalidDate() throws Exception {
+        broker = "Chase";
+        startWith(new String[] {"A", "B", "C", "D", "E", "F"}, "IBM,100,,100,03/04/2021,0");
+        combine(csv, "combined");
+        answer("One or both of your dates appears to be invalid on row 2", "OK");
+        waitFor(() -> exited);
+    }
+
+    @Test
+    public void etradeBuyToCloseWithoutQuantityColumnIsReordered() throws Exception {
+        broker = "E*trade";
+        startWith(new String[] {"A", "", "B", "C", "D", "E"}, "100 IBM,01/02/2021,-900,03/04/2021,1000,BC");
+        combine(csv, "combined");
+        answer("short-sale transactions would be in the", "OK");
+        String text = finished("Finished combining!");
+        assertTrue(text, text.contains(row("100 IBM", "", "03/04/2021", "01/02/2021", "1000.0", "900.0")));
     }
 }

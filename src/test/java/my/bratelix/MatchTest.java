@@ -145,4 +145,14 @@ public class MatchTest extends Gui {
         answerNotes(() -> app().isShowing());
         assertFalse(new File(dir, "trades_matched.csv").exists());
     }
+
+    @Test
+    public void unclosedQuoteInASymbolIsRead() throws Exception {
+        startMatching("\"IBM,Buy,10,01/02/2021,1000", "IBM,Sell,10,03/02/2021,1100");
+        run();
+        answer("Finished matching", "Stop");
+        answer("just re-run the program", "OK");
+        assertEquals(MATCHED + "\"IBM\",\"10\",\"01/02/2021\",\"03/02/2021\",\"1000.0\",\"1100.0\",\"100.0\"\n"
+                + ",,,,,,\n,,,,,\"Total\",\"100.0\"\n", matched());
+    }
 }

@@ -21,7 +21,12 @@ public class TxfTest extends Gui {
 
     /** Generic #1 with the columns of HEADER, from start row 2 to the end row. */
     void startGeneric(String endRow, String... rows) throws Exception {
-        startWith("Generic #1 (complete transactions)");
+        startBroker("Generic #1 (complete transactions)", endRow, rows);
+    }
+
+    /** The broker with the columns of HEADER and no gain column, from start row 2 to the end row. */
+    void startBroker(String broker, String endRow, String... rows) throws Exception {
+        startWith(broker);
         csv = trades(HEADER, rows);
         txf = new File(dir, "trades.txf");
         set("txtStartRow", "2");
@@ -32,6 +37,7 @@ public class TxfTest extends Gui {
         set("txtBAmount", "D");
         set("txtSDate", "E");
         set("txtSAmount", "F");
+        set("txtGain", "");
     }
 
     /** Next, then the Form 8949 option and Continue. */
@@ -201,5 +207,51 @@ public class TxfTest extends Gui {
         assertEquals(header()
                 + record("N321", "100 IBM", "Various", "03/04/2021", "2000.00", "2500.00")
                 + record("N323", "50 MSFT", "Various", "05/06/2021", "1000.00", "900.00"), read(txf));
+    }
+
+    @Test
+    public void unclosedQuoteAndExpiredProceedsConvert() throws Exception {
+        startGeneric("3", "\"IBM CORP,100,01/02/2021,2000,03/04/2021,2500", "MSFT CALL,1,01/02/2021,150,03/19/2021,expired");
+        generate("optA");
+        finish();
+        assertEquals(header()
+                + record("N321", "100 IBM CORP", "01/02/2021", "03/04/2021", "2000.00", "2500.00")
+                + record("N321", "1 MSFT CALL", "01/02/2021", "03/19/2021", "150.00", "0.00"), read(txf));
+    }
+
+    @Test
+    public void soldOnTheAnniversaryAcrossFebruary29IsShortTerm() throws Exception {
+        startGeneric("3", "IBM,100,03/01/2019,2000,03/01/2020,2500", "MSFT,50,03/01/2019,1000,03/02/2020,900");
+        generate("optA");
+        finish();
+        assertEquals(header()
+                + record("N321", "100 IBM", "03/01/2019", "03/01/2020", "2000.00", "2500.00")
+                + record("N323", "50 MSFT", "03/01/2019", "03/02/2020", "1000.00", "900.00"), read(txf));
+    }
+
+    @Test
+    public void chaseRowWithoutBuyDateOrGainColumnIsAnEmptyCell() throws Exception {
+        startBroker("Chase", "2", "IBM,100,,100,03/04/2021,0");
+        generate("optA");
+        answer("empty cell at row 2.", "OK");
+        waitFor(() -> exited);
+    }
+
+    @Test
+    public void etradeBuyToCloseWithoutQuantityColumnIsReordered() throws Exception {
+        startBroker("E*trade", "2", "100 IBM,01/02/2021,-900,03/04/2021,1000,BC");
+        for (String[] box : new String[][] {{"txtQuantity", ""}, {"txtBDate", "B"}, {"txtBAmount", "C"}, {"txtSDate", "D"}, {"txtSAmount", "E"}}) {
+            set(box[0], box[1]);
+        }
+        click("cmdGenTXF");
+        answer("You have not selected a Quantity column", "Yes");
+        waitFor(() -> field("frm8949", Window.class).isShowing());
+        click("optA");
+        click("cmdContinue5");
+        choose(csv);
+        choose(txf);
+        answer("short-sale transactions would be in the", "OK");
+        finish();
+        assertEquals(header() + record("N321", "100 IBM", "03/04/2021", "01/02/2021", "1000.00", "900.00"), read(txf));
     }
 }
