@@ -2102,9 +2102,9 @@ public class Excel2TXFUI extends JFrame {
         jLabel16.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel16.setText("<html>(Optional) Wash Sale<br>Disallowed Loss Col</html>");
 
-        // Style 1 is Font.BOLD at 11 points. If Tahoma is not installed, Java substitutes a
+        // Bold at 11 points. If Tahoma is not installed, Java substitutes a
         // default font, and the glyph may not fit the label's fixed 12-pixel width.
-        lblGainQ.setFont(new Font("Tahoma", 1, 11));
+        lblGainQ.setFont(new Font("Tahoma", Font.BOLD, 11));
         lblGainQ.setForeground(new Color(0, 0, 153));
         lblGainQ.setText("?");
         // The "?" labels respond only to mouseClicked; as labels they get no keyboard focus.
@@ -2114,7 +2114,7 @@ public class Excel2TXFUI extends JFrame {
             }
         });
 
-        lblWashQ.setFont(new Font("Tahoma", 1, 11));
+        lblWashQ.setFont(new Font("Tahoma", Font.BOLD, 11));
         lblWashQ.setForeground(new Color(0, 0, 153));
         lblWashQ.setText("?");
         // Same as lblGainQ: mouse-only, and clicked only when press and release happen without a
@@ -2538,10 +2538,10 @@ public class Excel2TXFUI extends JFrame {
             return;
         }
 
-        // A result of 1 is NO and ends the handler; closing the dialog gives -1 and continues.
+        // NO ends the handler; closing the dialog gives -1 and continues.
         if ((txtQuantity.isVisible()) & (txtQuantity.getText().equals(""))) {
             int intTmp = JOptionPane.showConfirmDialog(this, "Warning! You have not selected a Quantity column.  The only reason to leave this \nbox empty is if your description column already contains quantity information.  \nAre you sure you want to continue?", "Warning!", JOptionPane.YES_NO_OPTION);
-            if (intTmp == 1) {
+            if (intTmp == JOptionPane.NO_OPTION) {
                 return;
             }
         }
@@ -2752,10 +2752,10 @@ public class Excel2TXFUI extends JFrame {
             }
 
             // Quantity and Description may share a column only after this confirmation, which then
-            // drops the Quantity column. A result of 1 is NO.
+            // drops the Quantity column.
             if (intQuantity == intDesc) {
                 int intTmp = JOptionPane.showConfirmDialog(this, "Warning! You have selected the same column for the Quantity and the Description.\nThe only reason to do this is if your description column already contains quantity\ninformation.  Are you sure you want to continue?", "Warning!", JOptionPane.YES_NO_OPTION);
-                if (intTmp == 1) {
+                if (intTmp == JOptionPane.NO_OPTION) {
                     return;
                 } else {
                     txtQuantity.setText("");
@@ -6072,8 +6072,8 @@ public class Excel2TXFUI extends JFrame {
                                    continue;
                                 }
                                 //Note any trades from January after the tax year
-                                if ((calb1.get(Calendar.YEAR) == (Integer.parseInt(txtYear.getText())+1))&&(calb1.get(Calendar.MONTH)==0)) {intNextJan=1;}
-                                if ((cals1.get(Calendar.YEAR) == (Integer.parseInt(txtYear.getText())+1))&&(cals1.get(Calendar.MONTH)==0)) {intNextJan=1;}
+                                if ((calb1.get(Calendar.YEAR) == (Integer.parseInt(txtYear.getText())+1))&&(calb1.get(Calendar.MONTH)==Calendar.JANUARY)) {intNextJan=1;}
+                                if ((cals1.get(Calendar.YEAR) == (Integer.parseInt(txtYear.getText())+1))&&(cals1.get(Calendar.MONTH)==Calendar.JANUARY)) {intNextJan=1;}
                                 //Both rows are short sales (sold before bought)
                                 if (datBuy1.compareTo(datSell1)>0 && (datBuy2.compareTo(datSell2)>0)) {
                                    datTmp1 = datSell1; datTmp2 = datBuy2;
