@@ -2501,11 +2501,6 @@ public class Excel2TXFUI extends JFrame {
         String strWashDesc = "";
         String strIBWash = "";
         String strEmptyCostProceeds = "";
-        String strTmpGain = "";
-        String strIBWashBuyDate = "";
-        String strIBWashSellDate = "";
-        String strIBWashBAmount = "";
-        String strIBWashSAmount = "";
         String strDescLast = "";
         String strBuyDateLast = "";
         String strSellDateLast = "";
@@ -2878,11 +2873,10 @@ public class Excel2TXFUI extends JFrame {
                 // in the same order as cmbBrokers. An item "1" marks a broker without
                 // consolidation support.
                 if (cmbNoCombine.getItemAt(cmbBrokers.getSelectedIndex()).toString().equals("1") == false) {
-                    Integer intIndex = strFileIn.lastIndexOf(".");
+                    int intIndex = strFileIn.lastIndexOf(".");
                     // Example: "trades.csv" becomes "trades_combined.csv" beside the input.
                     // CombineDaily returning 0 ends the handler without generating.
-                    strFileC = strFileIn.substring(0, intIndex.intValue()) + "_combined.csv";
-                    intReturnValue = 0;
+                    strFileC = strFileIn.substring(0, intIndex) + "_combined.csv";
                     intReturnValue = CombineDaily(strFileIn, strFileC, "combined");
                     if (intReturnValue == 0) {
                         return;
@@ -2917,9 +2911,8 @@ public class Excel2TXFUI extends JFrame {
                     } else if (txtWash.getText().compareTo("") == 0) {
                         // The wash adjustment runs only when no Disallowed Loss column is given,
                         // since a given column means the file already carries the adjustment.
-                        Integer intIndex = strFileIn.lastIndexOf(".");
-                        strFileC = strFileIn.substring(0, intIndex.intValue()) + "_washadj.csv";
-                        intReturnValue = 0;
+                        int intIndex = strFileIn.lastIndexOf(".");
+                        strFileC = strFileIn.substring(0, intIndex) + "_washadj.csv";
                         intReturnValue = CombineDaily(strFileIn, strFileC, "washadj");
                         if (intReturnValue == 0) {
                             return;
@@ -3156,11 +3149,8 @@ public class Excel2TXFUI extends JFrame {
                                             } else if ((strWachoviaDesc.compareTo("") != 0) & (strDesc.toLowerCase().compareTo("fiduciary services") != 0)) {
                                                 strWachoviaDesc = "";
                                             }
-                                            String strMSTmp;
-                                            strMSTmp = strBuyDate;
-                                            strBuyDate = strMSTmp.replace("Long", "");
-                                            strMSTmp = strBuyDate;
-                                            strBuyDate = strMSTmp.replace("Short", "");
+                                            strBuyDate = strBuyDate.replace("Long", "");
+                                            strBuyDate = strBuyDate.replace("Short", "");
                                             strBuyDate = strBuyDate.trim();
 
                                             String[] strMSTmpB = strBAmount.trim().split("\n", -1);
@@ -3328,18 +3318,8 @@ public class Excel2TXFUI extends JFrame {
                                             // text is written, which happens only when no Quantity
                                             // column is set. Until then the empty-amount fix-ups
                                             // above and the cost-sign rule below are skipped.
-                                            strIBWashBuyDate = strBuyDate;
-                                            strIBWashSellDate = strSellDate;
-                                            strIBWashBAmount = strBAmount;
-                                            strIBWashSAmount = strSAmount;
                                             intIBWash = 1;
                                             strIBWash = strDesc.substring(3);
-
-                                            strBuyDate = strIBWashBuyDate;
-                                            strSellDate = strIBWashSellDate;
-                                            strBAmount = strIBWashBAmount;
-                                            strSAmount = strIBWashSAmount;
-
                                         }
 
                                         //Make sure the entry is not just a disclaimer type line:
@@ -3386,11 +3366,9 @@ public class Excel2TXFUI extends JFrame {
 
                                             if (cmbBrokers.getSelectedItem().equals("Wells Fargo")) { //Get rid of the trailing "nc" marker on dates, where necessary
 
-                                                String strDate = strBuyDate;
-                                                strBuyDate = strDate.replace(" \u00a0nc", "");
+                                                strBuyDate = strBuyDate.replace(" \u00a0nc", "");
                                                 strBuyDate = strBuyDate.trim();
-                                                strDate = strSellDate;
-                                                strSellDate = strDate.replace("  nc", "");
+                                                strSellDate = strSellDate.replace("  nc", "");
                                                 strSellDate = strSellDate.trim();
                                             }
 
@@ -3414,7 +3392,6 @@ public class Excel2TXFUI extends JFrame {
                                                 }
                                                 if ((txt8949.getText().compareTo("") != 0) && str8949.trim().equals("")) {
                                                     //a blank 8949 indicator is not treated as an error
-                                                    int intBlank8949 = 1;
                                                 }
                                             }
 
@@ -3424,8 +3401,8 @@ public class Excel2TXFUI extends JFrame {
                                             // after the message.
                                             try {
                                                 //make sure the amounts are numbers
-                                                Double.valueOf(Double.parseDouble(strBAmount));
-                                                Double.valueOf(Double.parseDouble(strSAmount));
+                                                Double.parseDouble(strBAmount);
+                                                Double.parseDouble(strSAmount);
 
                                                 // The disallowed loss must be numeric when present.
                                                 // For the first broker a negative value, and for the
@@ -3434,8 +3411,7 @@ public class Excel2TXFUI extends JFrame {
                                                 // and a disallowed loss of 0. Whatever remains is
                                                 // written as an absolute value.
                                                 if ((txtWash.getText().compareTo("") != 0) && (strWLAmount.compareTo("") != 0)) {
-                                                    Double.valueOf(Double.parseDouble(strWLAmount));
-                                                    strTmpGain = Double.toString(Double.parseDouble(strSAmount) - Double.parseDouble(strBAmount));
+                                                    Double.parseDouble(strWLAmount);
 
                                                     if (cmbBrokers.getSelectedItem().equals("Interactive Brokers")) {
                                                         if ((Double.parseDouble(strWLAmount)) < 0.00) {
@@ -5255,7 +5231,7 @@ public class Excel2TXFUI extends JFrame {
       int intEndTrades; //Total number of combined trades
       double dblTmp; //general temporary variable
       int intTmp; //general temporary variable
-      Integer tmpRow; //for error capture on row number
+      int tmpRow; //for error capture on row number
       Date datBuy = new Date();
       Date datBuy1 = new Date();
       Date datBuy2 = new Date();
@@ -6748,7 +6724,7 @@ public class Excel2TXFUI extends JFrame {
     // cType must be either "date" or "string" to determine the method
     private String[][] bubbleSortMulti(String[][] MultiIn, int compIdx, String cType) {
         String[][] temp = new String[MultiIn.length][MultiIn[0].length];
-        Integer intReorder = 0;
+        int intReorder = 0;
         Date datOld = new Date();
         Date datNew = new Date();
         boolean finished = false;
