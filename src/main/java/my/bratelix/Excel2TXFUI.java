@@ -5176,14 +5176,12 @@ public class Excel2TXFUI extends JFrame {
       String strETBAmount; //E*trade Buy Amount (purchase) in open
       String strETSDate; //E*Trade Sell date (sale) at close
       String strETSAmount; //E*Trade Sell Amount (sale) at close
-      String strDate; // working date string
       String strOrder; // working order description
       String strQuantity = ""; //Quantity
       String strGain = ""; //Gain/Loss
       String strWLAmount = ""; //Wash Sale Loss Amount
       String str8949 = ""; //8949 Column indicator
       String strTmp; //Temporary variable
-      String strTmp1; //Temporary variable
       String[] strTmpArray; //Temporary array to hold parsed strings
       int intFixEtradeHeaders = 0; //For E*trade, notify once about switching purchases and sales for shorts
       String strEmptyWarning = ""; // Empty cells to report back to user (convert to zeroes)
@@ -5196,7 +5194,6 @@ public class Excel2TXFUI extends JFrame {
       String strSellDateLast = ""; //previous sell date for help with wash sale adjustments
       String strRowWarningRows = ""; //rows with empty or N/A cells in costs, proceeds, or disallowed loss
       String strRowWarningType = ""; //type of the warning cells (empty or N/A)
-      String strRowWarningNote = ""; //Additional warnings separated by \n
       //For combining
       int intProceedsAdj = 0; //flag for proceeds adjustments to combine
       int intWashSale = 0; //flag for wash sales to combine
@@ -5229,7 +5226,6 @@ public class Excel2TXFUI extends JFrame {
       int intExtraPartialAdjustment = 0; //Flag to mark when another row is needed for partial wash sale adjustments
       int intStartTrades; //Total number of trades
       int intEndTrades; //Total number of combined trades
-      double dblTmp; //general temporary variable
       int intTmp; //general temporary variable
       int tmpRow; //for error capture on row number
       Date datBuy = new Date();
@@ -5860,8 +5856,8 @@ public class Excel2TXFUI extends JFrame {
                                      }
                                    //Strip the date suffixes from Wells Fargo dates
                                    if (cmbBrokers.getSelectedItem().equals("Wells Fargo")) {
-                                       strDate = strBuyDate; strBuyDate = strDate.replace(" \u00a0nc", ""); strBuyDate = strBuyDate.trim();
-                                       strDate = strSellDate; strSellDate = strDate.replace("  nc", ""); strSellDate = strSellDate.trim();
+                                       strBuyDate = strBuyDate.replace(" \u00a0nc", ""); strBuyDate = strBuyDate.trim();
+                                       strSellDate = strSellDate.replace("  nc", ""); strSellDate = strSellDate.trim();
                                    }
                                    // new Date(String) accepts several formats and throws
                                    // IllegalArgumentException on anything else. Reformatting with
@@ -5894,11 +5890,11 @@ public class Excel2TXFUI extends JFrame {
                                    }
                                    //Make sure the numeric cells can be parsed
                                    try {
-                                      if (intQuantity > 0) dblTmp = Double.parseDouble(varData[iQuantity][intRowC]);
-                                      dblTmp = Double.parseDouble(varData[iBAmount][intRowC]);
-                                      dblTmp = Double.parseDouble(varData[iSAmount][intRowC]);
-                                      dblTmp = Double.parseDouble(varData[iGain][intRowC]);
-                                      if ((txtWash.getText().compareTo("") != 0)&&(varData[iWLAmount][intRowC].compareTo("") != 0)) dblTmp = Double.parseDouble(varData[iWLAmount][intRowC]);
+                                      if (intQuantity > 0) Double.parseDouble(varData[iQuantity][intRowC]);
+                                      Double.parseDouble(varData[iBAmount][intRowC]);
+                                      Double.parseDouble(varData[iSAmount][intRowC]);
+                                      Double.parseDouble(varData[iGain][intRowC]);
+                                      if ((txtWash.getText().compareTo("") != 0)&&(varData[iWLAmount][intRowC].compareTo("") != 0)) Double.parseDouble(varData[iWLAmount][intRowC]);
                                    } catch (Exception e) {
                                       // The reported row is intRowC + 2, the row this trade would
                                       // take in the new CSV after the header, not its row in the
@@ -5979,10 +5975,9 @@ public class Excel2TXFUI extends JFrame {
                  }
 
                  //Split the description into words, ignoring repeated spaces
-                 strTmp1 = strDesc;
                  // Splitting on " +" treats runs of spaces as a single gap, but a leading space
                  // yields an empty first word.
-                 String[] varTmp = strTmp1.split(" +");
+                 String[] varTmp = strDesc.split(" +");
                  for (j = 0; (j < varTmp.length)&(j < 20); j++) {varTmp1[j][intRowC] = varTmp[j];}
 
                  //intCompare[intRowC] is the word of the description used for comparing symbols
@@ -6394,7 +6389,6 @@ public class Excel2TXFUI extends JFrame {
                        }
                        else {
                           varDataC[iQuantity][j] = Double.toString(Double.parseDouble(varDataC[iQuantity][j]) + Double.parseDouble(varDataC[iQuantity][intRowC]));
-                          varDataC[iDesc][j] = varDataC[iDesc][j];
                        }
                        sglAmount = Double.parseDouble(varDataC[iGain][j]) + Double.parseDouble(varDataC[iGain][intRowC]);
                        varDataC[iGain][j] = Double.toString(sglAmount);
