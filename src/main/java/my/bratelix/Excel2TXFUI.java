@@ -4172,7 +4172,6 @@ public class Excel2TXFUI extends JFrame {
         int i;
         int j;
         int m;
-        int intRow;
         int intSRow;
         int intERow;
         int intDate;
@@ -4353,15 +4352,13 @@ public class Excel2TXFUI extends JFrame {
                 // Open files for output...
                 FileWriter filewriterU = new FileWriter(strFileU);
                 PrintWriter printwriterU = new PrintWriter(filewriterU);
-                // The value is the next row to write: the unmatched file starts with two header
-                // lines and the matched file with one.
-                int intURow = 3;
                 printwriterU.println(
                         "No matches were found for these transactions.  You should go back and check your records,,,");
                 printwriterU.println("\"SYMBOL\",\"QUANTITY\",\"DATE\",\"AMOUNT\"");
 
                 FileWriter filewriterM = new FileWriter(strFileM);
                 PrintWriter printwriterM = new PrintWriter(filewriterM);
+                // The next row to write: the matched file starts with one header line.
                 int intMRow = 2;
                 printwriterM.println(
                         "\"SYMBOL\",\"QUANTITY\",\"BUY DATE\",\"SELL DATE\",\"TOTAL COST\",\"TOTAL PROCEEDS\",\"GAIN/LOSS\"");
@@ -4523,8 +4520,7 @@ public class Excel2TXFUI extends JFrame {
                                     }
 
                                     if (cmbBrokers.getSelectedItem().equals("UBS")) {
-                                        strTmp = varTmp[0].replaceAll("\"", "");
-                                        varTmp[0] = varTmp[0];
+                                        varTmp[0] = varTmp[0].replaceAll("\"", "");
                                     }
 
                                     // Timing is important here!  Be sure to insert any
@@ -4760,7 +4756,6 @@ public class Excel2TXFUI extends JFrame {
                                             varTmpBAmount = varData[3][j - 1][m];
                                             varTmpSAmount = varData[3][j - 1][k];
                                         }
-                                        intRow = intMRow;
                                         printwriterM.print("\"" + varData[0][j - 1][k] + "\"");
                                         if (Double.parseDouble(varTmpQuantity) == (int) Double.parseDouble(varTmpQuantity)) {
                                             // No sense in showing a .0 for whole numbers
@@ -4818,7 +4813,6 @@ public class Excel2TXFUI extends JFrame {
                                             // reduce this buy row by that much...
                                             varData[1][j - 1][k] = Double.toString(Double.parseDouble(varData[1][j - 1][m])
                                                     + Double.parseDouble(varData[1][j - 1][k]));
-                                            varData[2][j - 1][k] = varData[2][j - 1][k];
                                             sglAmount1 = Double.parseDouble(varData[3][j - 1][k]) - Double.parseDouble(varTmpBAmount);
                                             varData[3][j - 1][k] = Double.toString(round2(sglAmount1));
                                             // Show this sell as processed
@@ -4838,7 +4832,6 @@ public class Excel2TXFUI extends JFrame {
                                             // reduce this sell row by that much...
                                             varData[1][j - 1][m] = Double.toString(Double.parseDouble(varData[1][j - 1][m])
                                                     + Double.parseDouble(varData[1][j - 1][k]));
-                                            varData[2][j - 1][m] = varData[2][j - 1][m];
                                             sglAmount = Double.parseDouble(varData[3][j - 1][m]) - Double.parseDouble(varTmpSAmount);
                                             varData[3][j - 1][m] = Double.toString(round2(sglAmount));
                                             // Show this buy as processed
@@ -4846,7 +4839,6 @@ public class Excel2TXFUI extends JFrame {
                                             varData[2][j - 1][k] = "0";
                                             varData[3][j - 1][k] = "0";
                                         }
-                                        intRow = intMRow;
                                         printwriterM.print("\"" + varData[0][j - 1][k] + "\"");
                                         if (Double.parseDouble(varTmpQuantity) == (int) Double.parseDouble(varTmpQuantity)) {
                                             // No sense in showing a .0 for whole numbers
@@ -4889,7 +4881,6 @@ public class Excel2TXFUI extends JFrame {
                                             // reduce this buy row by that much...
                                             varData[1][j - 1][m] = Double.toString(Double.parseDouble(varData[1][j - 1][m])
                                                     + Double.parseDouble(varData[1][j - 1][k]));
-                                            varData[2][j - 1][m] = varData[2][j - 1][m];
                                             sglAmount1 = Double.parseDouble(varData[3][j - 1][m]) - Double.parseDouble(varTmpBAmount);
                                             varData[3][j - 1][m] = Double.toString(round2(sglAmount1));
                                             // Show this sell as processed
@@ -4908,7 +4899,6 @@ public class Excel2TXFUI extends JFrame {
                                             // reduce this sell row by that much...
                                             varData[1][j - 1][k] = Double.toString(Double.parseDouble(varData[1][j - 1][m])
                                                     + Double.parseDouble(varData[1][j - 1][k]));
-                                            varData[2][j - 1][k] = varData[2][j - 1][k];
                                             sglAmount = Double.parseDouble(varData[3][j - 1][k]) - Double.parseDouble(varTmpSAmount);
                                             varData[3][j - 1][k] = Double.toString(round2(sglAmount));
                                             // Show this buy as processed
@@ -4916,7 +4906,6 @@ public class Excel2TXFUI extends JFrame {
                                             varData[2][j - 1][m] = "0";
                                             varData[3][j - 1][m] = "0";
                                         }
-                                        intRow = intMRow;
 
                                         printwriterM.print("\"" + varData[0][j - 1][k] + "\"");
                                         if (Double.parseDouble(varTmpQuantity) == (int) Double.parseDouble(varTmpQuantity)) {
@@ -4976,7 +4965,6 @@ public class Excel2TXFUI extends JFrame {
                             // of -250.
                             if (chkTS.isSelected() && !varData[4][i - 1][j].equals("") && intTrialVersion <= 0) {
                                 // we've got an Expire date and this is NOT the trial version...
-                                intRow = intMRow;
                                 printwriterM.print("\"" + varData[0][i - 1][j] + "\"");
                                 if (Double.parseDouble(varData[1][i - 1][j])
                                         == (int) Double.parseDouble(varData[1][i - 1][j])) {
@@ -5003,7 +4991,6 @@ public class Excel2TXFUI extends JFrame {
                                 }
                                 intMRow = intMRow + 1;
                             } else {
-                                intRow = intURow;
                                 printwriterU.print("\"" + varData[0][i - 1][j] + "\"");
                                 if (Double.parseDouble(varData[1][i - 1][j])
                                         == (int) Double.parseDouble(varData[1][i - 1][j])) {
@@ -5013,7 +5000,6 @@ public class Excel2TXFUI extends JFrame {
                                 printwriterU.print(",\"" + varData[1][i - 1][j] + "\"");
                                 printwriterU.print(",\"" + varData[2][i - 1][j] + "\"");
                                 printwriterU.print(",\"" + varData[3][i - 1][j] + "\"\n");
-                                intRow = intURow + 1;
                             }
                         }
                     }
