@@ -4486,7 +4486,7 @@ public class Excel2TXFUI extends JFrame {
                             } else {
 
                                 // Check for alternate buy/sell designation (some brokers are odd!)
-                                boolean intFoundBuySell = false;
+                                boolean blnFoundBuySell = false;
                                 if (strType.compareTo("") != 0) {
                                     // Only the first word of the type decides buy or sell; for
                                     // example, "Buy to Open" is treated as "buy".
@@ -4541,11 +4541,11 @@ public class Excel2TXFUI extends JFrame {
                                         // quantity throws and ends the whole run through the final
                                         // catch.
                                         dblTmpQ = Math.abs(Double.parseDouble(strQuantity));
-                                        intFoundBuySell = true;
+                                        blnFoundBuySell = true;
                                     } else if (intFidelity == 0 & varTmp[0].toLowerCase().equals("purchase")) {
                                         // Don't check for purchase for Fidelity
                                         dblTmpQ = Math.abs(Double.parseDouble(strQuantity));
-                                        intFoundBuySell = true;
+                                        blnFoundBuySell = true;
                                     } else if (varTmp[0].toLowerCase().equals("sell") | varTmp[0].toLowerCase().equals("sold")
                                             | ((Double.parseDouble(strQuantity) < 0.0)
                                             & (varTmp[0].toLowerCase().equals("expired")
@@ -4561,19 +4561,19 @@ public class Excel2TXFUI extends JFrame {
                                         // zero or positive is a buy (tested first), negative is a
                                         // sell.
                                         dblTmpQ = -1.0 * Math.abs(Double.parseDouble(strQuantity));
-                                        intFoundBuySell = true;
+                                        blnFoundBuySell = true;
                                     } // check for special cases...
                                     else if (cmbBrokers.getSelectedItem().equals("ProFunds")) {
                                         if (varTmp[0].toLowerCase().equals("distribution")) {
                                             dblTmpQ = Math.abs(Double.parseDouble(strQuantity));
-                                            intFoundBuySell = true;
+                                            blnFoundBuySell = true;
                                         } else if (varTmp[0].toLowerCase().equals("exchange")) {
                                             if (varTmp[1].toLowerCase().equals("in")) {
                                                 dblTmpQ = Math.abs(Double.parseDouble(strQuantity));
-                                                intFoundBuySell = true;
+                                                blnFoundBuySell = true;
                                             } else if (varTmp[1].toLowerCase().equals("out")) {
                                                 dblTmpQ = -1.0 * Math.abs(Double.parseDouble(strQuantity));
-                                                intFoundBuySell = true;
+                                                blnFoundBuySell = true;
                                             }
                                         }
                                     } else if (cmbBrokers.getSelectedItem().equals("Vanguard")) {
@@ -4581,10 +4581,10 @@ public class Excel2TXFUI extends JFrame {
                                             // figure out which way the numbers go...
                                             if (Double.parseDouble(strQuantity) > 0) {
                                                 dblTmpQ = Math.abs(Double.parseDouble(strQuantity));
-                                                intFoundBuySell = true;
+                                                blnFoundBuySell = true;
                                             } else {
                                                 dblTmpQ = -1.0 * Math.abs(Double.parseDouble(strQuantity));
-                                                intFoundBuySell = true;
+                                                blnFoundBuySell = true;
                                             }
                                         }
                                     }
@@ -4595,19 +4595,19 @@ public class Excel2TXFUI extends JFrame {
                                     }
                                 }
 
-                                if (!intFoundBuySell) {
+                                if (!blnFoundBuySell) {
                                     // It wasn't a buy or sell; must have been something else (e.g., dividend)
-                                    boolean intAlreadyUsed = false;
+                                    boolean blnAlreadyUsed = false;
                                     // strTypeWarning is 1-based and each distinct type is listed
                                     // once. Index 0 is never used, so at most 999 distinct types
                                     // fit.
                                     for (j = 1; j <= intTypeWarning; j++) {
                                         if (strTypeWarning[j].equals(strType)) {
-                                            intAlreadyUsed = true;
+                                            blnAlreadyUsed = true;
                                             break;
                                         }
                                     }
-                                    if (!intAlreadyUsed) {
+                                    if (!blnAlreadyUsed) {
                                         intTypeWarning++;
                                         strTypeWarning[intTypeWarning] = strType;
                                     }
@@ -4645,14 +4645,14 @@ public class Excel2TXFUI extends JFrame {
                                 // varData[3][t][n] - amount of above entry
                                 // varData[4][t][n] - expire date of above entry
 
-                                boolean intMatch = false;
+                                boolean blnMatch = false;
                                 for (j = 1; j <= intTickers; j++) {
                                     // Symbols match ignoring case and surrounding spaces. Output
                                     // uses the trimmed symbol of entry k, so the case of that
                                     // entry wins.
                                     if (varData[0][j - 1][0].toLowerCase().equals(strSymbol.toLowerCase().trim())) {
                                         // Found an existing buffer for this one.  Add it there...
-                                        intMatch = true;
+                                        blnMatch = true;
                                         // The counter in varData[2][t][0] is a string and entries
                                         // are 1-based. Example: counter "3" puts the new entry in
                                         // slot 4 and the counter becomes "4".
@@ -4672,7 +4672,7 @@ public class Excel2TXFUI extends JFrame {
                                         break;
                                     }
                                 }
-                                if (!intMatch) {
+                                if (!blnMatch) {
                                     // Must be a new symbol; build a new working buffer for it
                                     intTickers++;
                                     // now stuff the ticker name and first entry into the buffer...
