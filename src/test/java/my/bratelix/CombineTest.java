@@ -14,7 +14,7 @@ import javax.swing.AbstractButton;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 6: combining daily trades and wash sale adjustments. The trial build turns both off
+ * Combining daily trades and wash sale adjustments. The trial build turns both off
  * in cmdGenTXF; the passes behind that check are called as cmdGenTXF calls them.
  */
 public class CombineTest extends Gui {

@@ -9,7 +9,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Job 2: matching individual buy and sell trades. */
+/** Matching individual buy and sell trades. */
 public class MatchTest extends Gui {
 
     static final String UNMATCHED = "No matches were found for these transactions.  You should go back and check your records,,,\n"

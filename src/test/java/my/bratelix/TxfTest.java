@@ -11,7 +11,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Job 3, generating the TXF file, and job 4, "Various" purchase dates. */
+/** Generating the TXF file, and "Various" purchase dates. */
 public class TxfTest extends Gui {
 
     static final String HEADER = "Description,Quantity,Bought,Cost,Sold,Proceeds,Indicator";

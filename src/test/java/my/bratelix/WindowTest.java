@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
-/** Job 7, the Help menu; job 8, Clear All and the "?" notes; job 9, quitting. */
+/** The Help menu, Clear All and the "?" notes, quitting. */
 public class WindowTest extends Gui {
 
     @Test
